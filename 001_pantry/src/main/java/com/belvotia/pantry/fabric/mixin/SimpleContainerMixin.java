@@ -1,0 +1,33 @@
+package com.belvotia.pantry.fabric.mixin;
+
+import com.belvotia.pantry.item.StorageActivationHooks;
+
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.inventory.PlayerEnderChestContainer;
+import net.minecraft.world.item.ItemStack;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * SimpleContainer is shared by many inventories, so these hooks act only on ender chest instances.
+ */
+@Mixin(SimpleContainer.class)
+public abstract class SimpleContainerMixin {
+    @Inject(method = "setItem", at = @At("TAIL"))
+    private void pantry$neutralizeEnderChestInsertion(int slot, ItemStack stack, CallbackInfo ci) {
+        if ((Object) this instanceof PlayerEnderChestContainer) {
+            StorageActivationHooks.refreshEnderChestFood(stack);
+        }
+    }
+
+    @Inject(method = "getItem", at = @At("RETURN"))
+    private void pantry$neutralizeEnderChestAccess(int slot, CallbackInfoReturnable<ItemStack> cir) {
+        if ((Object) this instanceof PlayerEnderChestContainer) {
+            StorageActivationHooks.refreshEnderChestFood(cir.getReturnValue());
+        }
+    }
+}
