@@ -7,6 +7,8 @@ public enum RecipeProcess {
     RAW_ASSEMBLY,
     BAKED,
     COOKED,
+    SMOKED,
+    DRIED,
     PRESERVED,
     UTILITY
 }

@@ -35,6 +35,8 @@ public interface PantryApiAccess {
 
     boolean foodRegistrationsFrozen();
 
+    void freezeFoodRegistrations();
+
     void registerDecayModifierProvider(DecayModifierProvider provider);
 
     void registerStorageEnvironmentProvider(StorageEnvironmentProvider provider, int priority);

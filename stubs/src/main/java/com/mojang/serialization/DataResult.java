@@ -1,0 +1,47 @@
+// Stand-in for Mojang's codec library's DataResult.
+package com.mojang.serialization;
+
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class DataResult<R> {
+    private final R value;
+    private final Supplier<String> error;
+
+    private DataResult(R value, Supplier<String> error) {
+        this.value = value;
+        this.error = error;
+    }
+
+    public static <R> DataResult<R> success(R value) {
+        return new DataResult<>(value, null);
+    }
+
+    public static <R> DataResult<R> error(Supplier<String> message) {
+        return new DataResult<>(null, message);
+    }
+
+    public Optional<R> result() {
+        return Optional.ofNullable(value);
+    }
+
+    public boolean isError() {
+        return error != null;
+    }
+
+    public boolean isSuccess() {
+        return error == null;
+    }
+
+    public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
+        return isSuccess() ? success(function.apply(value)) : error(error);
+    }
+
+    public R getOrThrow() {
+        if (!isSuccess()) {
+            throw new IllegalStateException(error.get());
+        }
+        return value;
+    }
+}

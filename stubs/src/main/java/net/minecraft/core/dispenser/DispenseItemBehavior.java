@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's DispenseItemBehavior.
+package net.minecraft.core.dispenser;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface DispenseItemBehavior {
+    ItemStack dispense(BlockSource source, ItemStack stack);
+}

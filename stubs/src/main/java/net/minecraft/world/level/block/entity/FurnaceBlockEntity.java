@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's FurnaceBlockEntity.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class FurnaceBlockEntity extends AbstractFurnaceBlockEntity {
+    public FurnaceBlockEntity(BlockPos pos, BlockState blockState) {
+        super(pos, blockState);
+    }
+
+    public FurnaceBlockEntity(BlockPos pos) {
+        this(pos, Blocks.FURNACE.defaultBlockState());
+    }
+}
