@@ -22,4 +22,16 @@ public interface Codec<A> {
             }
         };
     }
+
+    /** A field that may be missing; a missing field reads as the default. */
+    default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
+        Codec<A> self = this;
+        return new MapCodec<>() {
+            @Override
+            public <T> DataResult<A> decode(DynamicOps<T> ops, T input) {
+                DataResult<T> value = ops.get(input, name);
+                return value.isSuccess() ? self.parse(ops, value.getOrThrow()) : DataResult.success(defaultValue);
+            }
+        };
+    }
 }

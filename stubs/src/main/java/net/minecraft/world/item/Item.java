@@ -71,6 +71,11 @@ public class Item {
         return String.valueOf(id == null ? BuiltInRegistries.ITEM.getKey(this) : id.identifier());
     }
 
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {
+        };
+    }
+
     public static class Properties {
         private final Map<DataComponentType<?>, Object> components = new HashMap<>();
         private int maxStackSize = 64;
