@@ -12,6 +12,10 @@ public interface Registry<T> extends Iterable<T> {
 
     T getValue(Identifier id);
 
+    default T getValue(ResourceKey<T> key) {
+        return getValue(key.identifier());
+    }
+
     Optional<Holder.Reference<T>> get(Identifier id);
 
     boolean containsKey(Identifier id);

@@ -8,4 +8,12 @@ public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension) {
         super(true, dimension);
     }
+
+    public Object enabledFeatures() {
+        return null;
+    }
+
+    public Object registryAccess() {
+        return null;
+    }
 }

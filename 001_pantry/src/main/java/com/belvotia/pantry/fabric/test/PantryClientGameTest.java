@@ -2,7 +2,7 @@ package com.belvotia.pantry.fabric.test;
 
 import com.belvotia.pantry.Pantry;
 import com.belvotia.pantry.creative.PantryTestInventoryEntries;
-import com.belvotia.pantry.fabric.config.PantryConfigScreen;
+import com.belvotia.pantry.client.config.PantryConfigScreen;
 import com.belvotia.pantry.freshness.data.FoodFreshnessData;
 import com.belvotia.pantry.registry.PantryItems;
 
