@@ -1,6 +1,5 @@
 package com.belvotia.pantry.example;
 
-import com.belvotia.pantry.item.StorageActivationHooks;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,7 +19,6 @@ import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -29,11 +27,8 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.block.Blocks;
 
 /** Does Fabric Loader's part: runs the entrypoints of fabric.mod.json, then fires what the game fires. */
 public final class FabricStart {
@@ -76,24 +71,15 @@ public final class FabricStart {
         System.out.println("player joined: server settings sent to the client");
 
         for (int days : new int[] {0, 5, 10, 20}) {
-            ItemStack bread = new ItemStack(Items.BREAD);
-            overworld.setGameTime(100L);
-            StorageActivationHooks.activateCarriedFood(bread, overworld, player.blockPosition());
-            client.level.setGameTime(100L + days * 24_000L);
+            ItemStack bread = ExampleWorld.carriedBread(overworld, player.blockPosition());
+            client.level.setGameTime(ExampleWorld.CARRIED_SINCE + days * 24_000L);
             List<Component> lines = new ArrayList<>();
             ItemTooltipCallback.EVENT.invoker().getTooltip(bread, Item.TooltipContext.EMPTY, TooltipFlag.NORMAL, lines);
             System.out.println("tooltip of bread carried " + days + " days: "
                     + lines.stream().map(Component::getString).toList());
         }
 
-        overworld.setBiome(null, Biomes.holder(Biomes.OCEAN));
-        for (int x = -3; x <= 3; x++) {
-            for (int z = -3; z <= 3; z++) {
-                overworld.setBlockAndUpdate(new BlockPos(x, 61, z), Blocks.WATER.defaultBlockState());
-            }
-        }
-        player.setXRot(90.0F);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GLASS_BOTTLE));
+        ExampleWorld.oceanUnder(overworld, player);
         var result = UseItemCallback.EVENT.invoker().interact(player, overworld, InteractionHand.MAIN_HAND);
         System.out.println("glass bottle on ocean water: " + result + ", in hand: " + player.getItemInHand(InteractionHand.MAIN_HAND));
 

@@ -24,6 +24,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.capabilities.BlockCapability;
 
 /** Keeps the block states set in it, its block entities, biomes by position, time and rain. */
 public class Level implements LevelAccessor {
@@ -141,6 +142,10 @@ public class Level implements LevelAccessor {
     public void setBlockEntity(BlockEntity blockEntity) {
         blockEntities.put(blockEntity.getBlockPos().immutable(), blockEntity);
         blockEntity.setLevel(this);
+    }
+
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
+        return capability.getCapability(this, pos, context);
     }
 
     public Holder<Biome> getBiome(BlockPos pos) {
