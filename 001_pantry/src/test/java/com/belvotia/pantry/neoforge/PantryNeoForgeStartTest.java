@@ -37,6 +37,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.neoforged.bus.api.BusBuilder;
@@ -51,6 +52,7 @@ import net.neoforged.neoforge.event.ModifyRecipeJsonsEvent;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -152,10 +154,20 @@ class PantryNeoForgeStartTest {
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(bread, null, lines));
         assertEquals("Freshness: 90% - Fresh", lines.get(0).getString());
 
-        ServerPlayer player = new ServerPlayer(new MinecraftServer().overworld());
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.STICK));
+        MinecraftServer server = new MinecraftServer();
+        server.overworld().setGameTime(1_234L);
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
+        assertEquals(1_234L, PantryTime.latestWorldTime());
+
+        server.overworld().setBiome(null, Biomes.holder(Biomes.OCEAN));
+        server.overworld().setBlockAndUpdate(new BlockPos(0, 61, 0), Blocks.WATER.defaultBlockState());
+        ServerPlayer player = new ServerPlayer(server.overworld());
+        player.setPos(0.5D, 62.0D, 0.5D);
+        player.setXRot(90.0F);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GLASS_BOTTLE));
         PlayerInteractEvent.RightClickItem click = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND));
-        assertFalse(click.isCanceled());
+        assertTrue(click.isCanceled());
+        assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).is(PantryItems.SALT_WATER_BOTTLE));
     }
 
     @Test
