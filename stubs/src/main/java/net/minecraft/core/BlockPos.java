@@ -95,13 +95,6 @@ public class BlockPos {
         return new Vec3(x + 0.5D, y + 0.5D, z + 0.5D);
     }
 
-    public double distSqr(BlockPos other) {
-        double dx = x - other.x;
-        double dy = y - other.y;
-        double dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;
@@ -135,10 +128,6 @@ public class BlockPos {
 
         public MutableBlockPos set(BlockPos pos) {
             return set(pos.getX(), pos.getY(), pos.getZ());
-        }
-
-        public MutableBlockPos setWithOffset(BlockPos pos, Direction direction) {
-            return set(pos.getX() + direction.getStepX(), pos.getY() + direction.getStepY(), pos.getZ() + direction.getStepZ());
         }
 
         public MutableBlockPos move(Direction direction) {

@@ -78,14 +78,6 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof String value ? Optional.of(value) : Optional.empty();
     }
 
-    public Optional<Integer> getInt(String key) {
-        return values.get(key) instanceof Number number ? Optional.of(number.intValue()) : Optional.empty();
-    }
-
-    public Optional<Long> getLong(String key) {
-        return values.get(key) instanceof Number number ? Optional.of(number.longValue()) : Optional.empty();
-    }
-
     public Optional<long[]> getLongArray(String key) {
         return values.get(key) instanceof long[] value ? Optional.of(value.clone()) : Optional.empty();
     }

@@ -25,10 +25,6 @@ public final class Identifier implements Comparable<Identifier> {
         return colon < 0 ? withDefaultNamespace(text) : new Identifier(text.substring(0, colon), text.substring(colon + 1));
     }
 
-    public static Identifier tryParse(String text) {
-        return text == null || text.isBlank() ? null : parse(text);
-    }
-
     public String getNamespace() {
         return namespace;
     }

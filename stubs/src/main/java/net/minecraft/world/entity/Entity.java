@@ -10,8 +10,6 @@ public abstract class Entity {
     private Level level;
     private Vec3 position = Vec3.ZERO;
     private float xRot;
-    private float yRot;
-    private boolean shiftKeyDown;
 
     protected Entity(Level level) {
         this.level = level;
@@ -61,22 +59,13 @@ public abstract class Entity {
         this.xRot = xRot;
     }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
     public Vec3 getViewVector(float partialTick) {
         double pitch = Math.toRadians(xRot);
-        double yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return new Vec3(0.0D, -Math.sin(pitch), Math.cos(pitch));
     }
 
     public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
+        return false;
     }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {

@@ -33,10 +33,6 @@ public abstract class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return effects.containsKey(effect);
-    }
-
     public boolean removeEffect(Holder<MobEffect> effect) {
         return effects.remove(effect) != null;
     }

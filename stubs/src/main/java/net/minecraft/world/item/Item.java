@@ -42,19 +42,7 @@ public class Item {
         return maxStackSize;
     }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
-    public ItemStack getCraftingRemainder() {
-        return craftingRemainder == null ? ItemStack.EMPTY : new ItemStack(craftingRemainder);
-    }
-
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
-
-    public InteractionResult useOn(UseOnContext context) {
         return InteractionResult.PASS;
     }
 

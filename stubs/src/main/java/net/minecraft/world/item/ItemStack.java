@@ -38,10 +38,6 @@ public final class ItemStack implements DataComponentGetter {
         return isEmpty() ? Items.AIR : item;
     }
 
-    public Holder<Item> getItemHolder() {
-        return Holder.direct(getItem());
-    }
-
     public boolean isEmpty() {
         return this == EMPTY || item == null || item == Items.AIR || count <= 0;
     }
@@ -104,10 +100,6 @@ public final class ItemStack implements DataComponentGetter {
         return getItem().getDefaultMaxStackSize();
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1;
-    }
-
     public boolean is(Item other) {
         return getItem() == other;
     }
@@ -140,10 +132,6 @@ public final class ItemStack implements DataComponentGetter {
     @SuppressWarnings("unchecked")
     public <T> T remove(DataComponentType<? extends T> type) {
         return (T) components.remove(type);
-    }
-
-    public static boolean isSameItem(ItemStack first, ItemStack second) {
-        return first.is(second.getItem());
     }
 
     public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {

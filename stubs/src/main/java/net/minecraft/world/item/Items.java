@@ -44,7 +44,6 @@ public final class Items {
     public static final Item APPLE = food("apple", 4);
     public static final Item CARROT = food("carrot", 3);
     public static final Item POTATO = food("potato", 1);
-    public static final Item BAKED_POTATO = food("baked_potato", 5);
     public static final Item PUMPKIN_PIE = food("pumpkin_pie", 8);
     public static final Item COOKIE = food("cookie", 2);
     public static final Item DRIED_KELP = food("dried_kelp", 1);

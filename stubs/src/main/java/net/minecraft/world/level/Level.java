@@ -73,10 +73,6 @@ public class Level implements LevelAccessor {
         return raining;
     }
 
-    public void setRaining(boolean raining) {
-        this.raining = raining;
-    }
-
     public RandomSource getRandom() {
         return random;
     }
@@ -137,11 +133,6 @@ public class Level implements LevelAccessor {
 
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
-    }
-
-    public void setBlockEntity(BlockEntity blockEntity) {
-        blockEntities.put(blockEntity.getBlockPos().immutable(), blockEntity);
-        blockEntity.setLevel(this);
     }
 
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {

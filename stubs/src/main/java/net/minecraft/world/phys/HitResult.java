@@ -10,10 +10,6 @@ public abstract class HitResult {
 
     public abstract Type getType();
 
-    public Vec3 getLocation() {
-        return location;
-    }
-
     public enum Type {
         MISS, BLOCK, ENTITY
     }

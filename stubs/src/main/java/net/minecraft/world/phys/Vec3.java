@@ -13,10 +13,6 @@ public class Vec3 {
         this.z = z;
     }
 
-    public static Vec3 atCenterOf(net.minecraft.core.BlockPos pos) {
-        return pos.getCenter();
-    }
-
     public Vec3 add(Vec3 other) {
         return new Vec3(x + other.x, y + other.y, z + other.z);
     }

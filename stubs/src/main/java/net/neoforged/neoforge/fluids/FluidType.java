@@ -8,10 +8,6 @@ public class FluidType {
         this.properties = properties;
     }
 
-    public String getDescriptionId() {
-        return properties.descriptionId;
-    }
-
     public boolean isWaterLike() {
         return properties.waterLike;
     }

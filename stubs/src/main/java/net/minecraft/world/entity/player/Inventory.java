@@ -18,8 +18,4 @@ public class Inventory {
     public boolean contains(ItemStack stack) {
         return items.stream().anyMatch(item -> ItemStack.isSameItemSameComponents(item, stack));
     }
-
-    public List<ItemStack> getNonEquipmentItems() {
-        return items;
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -14,10 +12,6 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
-    private final List<Stat<?>> awardedStats = new ArrayList<>();
-    private final List<ItemStack> dropped = new ArrayList<>();
-    private final List<Component> overlayMessages = new ArrayList<>();
-    private boolean creative;
 
     public Player(Level level) {
         super(level);
@@ -28,11 +22,7 @@ public class Player extends LivingEntity {
     }
 
     public boolean hasInfiniteMaterials() {
-        return creative;
-    }
-
-    public void setCreative(boolean creative) {
-        this.creative = creative;
+        return false;
     }
 
     public boolean mayUseItemAt(BlockPos pos, Direction direction, ItemStack stack) {
@@ -44,23 +34,12 @@ public class Player extends LivingEntity {
     }
 
     public void awardStat(Stat<?> stat) {
-        awardedStats.add(stat);
-    }
-
-    public List<Stat<?>> getAwardedStats() {
-        return awardedStats;
     }
 
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
-        dropped.add(stack);
         return null;
     }
 
     public void sendOverlayMessage(Component message) {
-        overlayMessages.add(message);
-    }
-
-    public List<Component> getOverlayMessages() {
-        return overlayMessages;
     }
 }

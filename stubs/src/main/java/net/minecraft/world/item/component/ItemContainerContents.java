@@ -18,12 +18,6 @@ public final class ItemContainerContents {
         return items.stream().allMatch(ItemStack::isEmpty) ? EMPTY : new ItemContainerContents(items);
     }
 
-    public void copyInto(NonNullList<ItemStack> target) {
-        for (int i = 0; i < target.size(); i++) {
-            target.set(i, i < items.size() ? items.get(i).copy() : ItemStack.EMPTY);
-        }
-    }
-
     public Stream<ItemStack> allItemsCopyStream() {
         return items.stream().map(ItemStack::copy);
     }

@@ -9,14 +9,8 @@ import net.minecraft.resources.ResourceKey;
 public final class Biomes {
     public static final ResourceKey<Biome> PLAINS = key("plains");
     public static final ResourceKey<Biome> OCEAN = key("ocean");
-    public static final ResourceKey<Biome> DEEP_OCEAN = key("deep_ocean");
-    public static final ResourceKey<Biome> WARM_OCEAN = key("warm_ocean");
-    public static final ResourceKey<Biome> RIVER = key("river");
     public static final ResourceKey<Biome> DESERT = key("desert");
-    public static final ResourceKey<Biome> JUNGLE = key("jungle");
     public static final ResourceKey<Biome> SNOWY_PLAINS = key("snowy_plains");
-    public static final ResourceKey<Biome> TAIGA = key("taiga");
-    public static final ResourceKey<Biome> NETHER_WASTES = key("nether_wastes");
 
     private Biomes() {
     }

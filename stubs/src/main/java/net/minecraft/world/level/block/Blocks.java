@@ -29,10 +29,6 @@ public final class Blocks {
     public static final Block GLASS = block("glass");
     public static final Block GLASS_PANE = block("glass_pane");
     public static final Block IRON_BARS = block("iron_bars");
-    public static final Block OAK_PLANKS = block("oak_planks");
-    public static final Block OAK_FENCE = block("oak_fence");
-    public static final Block OAK_LEAVES = block("oak_leaves");
-    public static final Block OAK_SLAB = register("oak_slab", SlabBlock::new);
     public static final Block ICE = block("ice");
     public static final Block PACKED_ICE = block("packed_ice");
     public static final Block BLUE_ICE = block("blue_ice");
@@ -56,7 +52,6 @@ public final class Blocks {
     public static final Block SHULKER_BOX = register("shulker_box", ShulkerBoxBlock::new);
     public static final Block DISPENSER = register("dispenser", DispenserBlock::new);
     public static final Block CAKE = register("cake", CakeBlock::new);
-    public static final Block CANDLE_CAKE = register("candle_cake", CandleCakeBlock::new);
 
     private Blocks() {
     }

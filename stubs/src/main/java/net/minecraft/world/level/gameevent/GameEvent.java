@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public record GameEvent(String name) {
     public static final Holder.Reference<GameEvent> FLUID_PICKUP = event("fluid_pickup");
     public static final Holder.Reference<GameEvent> FLUID_PLACE = event("fluid_place");
-    public static final Holder.Reference<GameEvent> BLOCK_CHANGE = event("block_change");
 
     private static Holder.Reference<GameEvent> event(String name) {
         return new Holder.Reference<>(null, new GameEvent(name));

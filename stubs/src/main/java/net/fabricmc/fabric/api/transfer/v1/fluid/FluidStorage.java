@@ -67,10 +67,6 @@ public final class FluidStorage {
     public static final class SidedLookup {
         private final Map<BlockPos, Function<Direction, Storage<FluidVariant>>> providers = new ConcurrentHashMap<>();
 
-        public void registerAt(BlockPos pos, Function<Direction, Storage<FluidVariant>> provider) {
-            providers.put(pos.immutable(), provider);
-        }
-
         public Storage<FluidVariant> find(Level level, BlockPos pos, Direction direction) {
             Function<Direction, Storage<FluidVariant>> provider = providers.get(pos);
             return provider == null ? null : provider.apply(direction);
