@@ -89,10 +89,6 @@ public class Level implements LevelAccessor {
         return 319;
     }
 
-    public int getHeight() {
-        return getMaxY() - getMinY() + 1;
-    }
-
     /** The y above the highest non-air block of the column. */
     public int getHeight(Heightmap.Types type, int x, int z) {
         for (int y = getMaxY(); y >= getMinY(); y--) {
