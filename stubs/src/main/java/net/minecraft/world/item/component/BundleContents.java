@@ -29,10 +29,6 @@ public final class BundleContents {
         return selectedItem;
     }
 
-    public int size() {
-        return items.size();
-    }
-
     public boolean isEmpty() {
         return items.isEmpty();
     }

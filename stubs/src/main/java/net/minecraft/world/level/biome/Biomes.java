@@ -19,15 +19,9 @@ public final class Biomes {
         return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
     }
 
-    /** A biome holder with the given key and a temperature and rain that suit its name. */
+    /** A biome holder with the given key: the desert is hot and dry, snowy plains cold, the rest mild. */
     public static Holder<Biome> holder(ResourceKey<Biome> key) {
-        String path = key.identifier().getPath();
-        float temperature = path.contains("desert") || path.contains("nether") ? 2.0F
-                : path.contains("jungle") ? 0.95F
-                : path.contains("snowy") ? 0.0F
-                : path.contains("taiga") ? 0.25F
-                : path.contains("ocean") || path.contains("river") ? 0.5F : 0.8F;
-        boolean rain = !(path.contains("desert") || path.contains("nether"));
-        return new Holder.Reference<>(key, new Biome(temperature, rain));
+        float temperature = key == DESERT ? 2.0F : key == SNOWY_PLAINS ? 0.0F : key == OCEAN ? 0.5F : 0.8F;
+        return new Holder.Reference<>(key, new Biome(temperature, key != DESERT));
     }
 }
