@@ -35,9 +35,9 @@ final class SalinityReservoirScanner {
                 pos -> isReservoirSource(level, pos)
         );
         SaltReservoirRecord record = mergedRecord(data, scan);
-        indexSources(level, data, record, scan);
         // Cleared here but set again by indexSources when the scan was capped, so order matters.
         record.clearNeedsReconciliation();
+        indexSources(level, data, record, scan);
         data.setDirty();
         SalinityDiagnostics.recordScan(scan.positions().size(), scan.hitCap(), started);
         return record;

@@ -6,7 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.belvotia.pantry.fabric.PantryFabric;
 import com.belvotia.pantry.registry.PantryBlocks;
 import com.belvotia.pantry.registry.PantryItems;
+import com.belvotia.pantry.config.SalinitySettings;
+import com.belvotia.pantry.salinity.SalinityConstants;
+import com.belvotia.pantry.salinity.SalinityRuntimeSettings;
 import com.belvotia.pantry.salinity.SalinityService;
+import com.belvotia.pantry.salinity.SaltReservoirRecord;
 import com.belvotia.pantry.salinity.SaltReservoirSavedData;
 import com.belvotia.pantry.salt.SaltWaterBottleCollectionService;
 import com.belvotia.pantry.salt.SaltContainerSpec;
@@ -96,6 +100,32 @@ class SaltWaterTest {
         late.setPos(1.5D, 62.0D, 0.5D);
         assertEquals(InteractionResult.PASS, SaltWaterCollectionService.tryCollect(level, late, InteractionHand.MAIN_HAND));
         assertTrue(late.getItemInHand(InteractionHand.MAIN_HAND).is(Items.BUCKET));
+    }
+
+    @Test
+    void aCappedScanIsReconciledOnTheNextTake() {
+        SalinityRuntimeSettings.configure(new SalinitySettings(false, SalinityConstants.DEFAULT_SCAN_RADIUS, 32));
+        try {
+            ServerLevel level = new MinecraftServer().overworld();
+            level.setBiome(null, Biomes.holder(Biomes.OCEAN));
+            for (int x = 0; x < 10; x++) {
+                for (int z = 0; z < 10; z++) {
+                    level.setBlockAndUpdate(new BlockPos(x, 61, z), Blocks.WATER.defaultBlockState());
+                }
+            }
+            SalinityService.tryTakeBottle(level, BlockPos.ZERO.offset(0, 61, 0));
+            SaltReservoirSavedData data = SaltReservoirSavedData.get(level);
+            SaltReservoirRecord capped = data.reservoirAt(BlockPos.ZERO.offset(0, 61, 0).asLong());
+            assertEquals(32, capped.positions().size());
+            assertTrue(capped.needsReconciliation());
+
+            long farthest = capped.positions().stream()
+                    .max(java.util.Comparator.comparingInt(p -> BlockPos.of(p).getX() + BlockPos.of(p).getZ())).orElseThrow();
+            SalinityService.tryTakeBottle(level, BlockPos.of(farthest));
+            assertTrue(data.reservoirs().stream().mapToInt(r -> r.positions().size()).sum() > 32);
+        } finally {
+            SalinityRuntimeSettings.configure(new SalinitySettings(false, SalinityConstants.DEFAULT_SCAN_RADIUS, SalinityConstants.DEFAULT_SOURCE_SCAN_CAP));
+        }
     }
 
     @Test
