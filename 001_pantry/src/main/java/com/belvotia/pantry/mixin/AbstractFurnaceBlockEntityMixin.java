@@ -54,6 +54,7 @@ public abstract class AbstractFurnaceBlockEntityMixin {
         // Builds the result as vanilla does, then fires the cooked-output event with the input
         // slot stack before it is consumed.
         ItemStack result = recipe.assemble(input);
+        FoodPreservationData.markSmokerResult(blockEntity, result);
         AbstractFurnaceBlockEntityMixin access =
             (AbstractFurnaceBlockEntityMixin)(Object)blockEntity;
         // Slot 0 holds the ingredient.

@@ -7,6 +7,8 @@ import com.belvotia.pantry.util.PantryCustomData;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
+import net.minecraft.world.level.block.entity.SmokerBlockEntity;
 
 public final class FoodPreservationData {
 	public static final String METHOD_KEY = "pantry_preservation_method";
@@ -55,6 +57,16 @@ public final class FoodPreservationData {
 
 	public static void markDried(ItemStack stack) {
 		writeMethod(stack, method(stack).dried());
+	}
+
+	/**
+	 * A smoker smokes the result it cooks when the result can be smoked; other furnaces leave it as
+	 * assembled.
+	 */
+	public static void markSmokerResult(AbstractFurnaceBlockEntity furnace, ItemStack result) {
+		if (furnace instanceof SmokerBlockEntity && Pantry.foodDefinitions().canSmoke(result.getItem())) {
+			markSmoked(result);
+		}
 	}
 
 	public static void setMethod(ItemStack stack, PreservationMethod method) {

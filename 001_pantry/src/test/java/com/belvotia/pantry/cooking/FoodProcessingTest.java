@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belvotia.pantry.Pantry;
+import com.belvotia.pantry.api.preservation.PreservationMethod;
 import com.belvotia.pantry.consumption.FoodRiskProfile;
 import com.belvotia.pantry.consumption.data.FoodRiskData;
 import com.belvotia.pantry.event.PantryEvents;
@@ -15,6 +16,7 @@ import com.belvotia.pantry.registry.PantryItems;
 import com.belvotia.pantry.util.PantryTime;
 import java.nio.file.Path;
 import java.util.List;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -24,6 +26,9 @@ import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.ShapelessRecipe;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
+import net.minecraft.world.level.block.entity.FurnaceBlockEntity;
+import net.minecraft.world.level.block.entity.SmokerBlockEntity;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -50,7 +55,13 @@ class FoodProcessingTest {
     }
 
     private static ItemStack smelt(ItemStack input, ItemStack result) {
+        return cook(new FurnaceBlockEntity(BlockPos.ZERO), input, result);
+    }
+
+    /** As the furnace mixin does: assemble, smoke in a smoker, fire the cooked-output event. */
+    private static ItemStack cook(AbstractFurnaceBlockEntity furnace, ItemStack input, ItemStack result) {
         ItemStack output = new SmeltingRecipe(result, 200).assemble(new SingleRecipeInput(input));
+        FoodPreservationData.markSmokerResult(furnace, output);
         PantryEvents.fireCookedOutput(new CookedOutputContext(LEVEL, input, output));
         return output;
     }
@@ -60,9 +71,22 @@ class FoodProcessingTest {
         ItemStack cooked = smelt(aged(new ItemStack(Items.BEEF), 60.0D), new ItemStack(Items.COOKED_BEEF));
         double recovered = freshness(cooked);
         assertTrue(recovered > 60.0D && recovered < 75.0D, String.valueOf(recovered));
+        assertEquals(PreservationMethod.NONE, FoodPreservationData.method(cooked));
         assertEquals(Pantry.preservationService().capToOriginalStage(60.0D,
                 new FoodCookingHandler(Pantry.config(), Pantry.freshnessService(), Pantry.preservationService()).cookedFreshness(60.0D)),
                 recovered, 0.01D);
+    }
+
+    @Test
+    void aSmokerSmokesItsOutputAndDriesSmokedInput() {
+        SmokerBlockEntity smoker = new SmokerBlockEntity(BlockPos.ZERO);
+        ItemStack smoked = cook(smoker, aged(new ItemStack(Items.BEEF), 60.0D), new ItemStack(Items.COOKED_BEEF));
+        assertEquals(PreservationMethod.SMOKED, FoodPreservationData.method(smoked));
+        assertEquals(Pantry.preservationService().recoverFirstTreatment(60.0D, PreservationMethod.SMOKED), freshness(smoked), 0.01D);
+
+        ItemStack salmon = aged(new ItemStack(Items.SALMON), 60.0D);
+        FoodPreservationData.markSmoked(salmon);
+        assertEquals(PreservationMethod.DRIED, FoodPreservationData.method(cook(smoker, salmon, new ItemStack(Items.COOKED_SALMON))));
     }
 
     @Test
