@@ -1,4 +1,4 @@
-package com.belvotia.pantry.fabric.mixin;
+package com.belvotia.pantry.mixin;
 
 import com.belvotia.pantry.event.PantryEvents;
 import com.belvotia.pantry.event.context.CookedOutputContext;
