@@ -1,7 +1,11 @@
 package com.belvotia.pantry.mixin;
 
+import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
+import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.belvotia.pantry.Pantry;
+import com.belvotia.pantry.item.StackMergeContext;
 import com.belvotia.pantry.item.StackMergeHooks;
+import com.belvotia.pantry.stacking.MergeInteractionMode;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -49,6 +53,17 @@ public abstract class ItemEntityMixin {
             // Stores an immutable copy because the position returned may be mutable.
             pantry$lastEnvironmentPosition = position.immutable();
             pantry$stationaryTicks = 0;
+        }
+    }
+
+    /**
+     * Scopes the ground merge as container clicks are scoped, so the count change of the result's
+     * copy does not take the pending merge before the RETURN hook below reads it.
+     */
+    @WrapMethod(method = "tryToMerge")
+    private void pantry$withMergeContext(ItemEntity other, Operation<Void> original) {
+        try (StackMergeContext context = StackMergeContext.open(MergeInteractionMode.AUTO)) {
+            original.call(other);
         }
     }
 

@@ -59,6 +59,22 @@ class FoodStackHooksTest {
     }
 
     @Test
+    void aGroundMergeInItsScopeCarriesTheMergedFreshnessPastTheResultsCopy() {
+        ItemStack existing = bread(2, 80.0D);
+        ItemStack incoming = bread(1, 84.0D);
+        // As ItemEntity.tryToMerge runs with the mixins: scope, evaluate, copyWithCount, shrink, RETURN hook.
+        try (StackMergeContext ground = StackMergeContext.open(MergeInteractionMode.AUTO)) {
+            assertTrue(StackMergeHooks.evaluateMerge(existing, incoming).allowed());
+            ItemStack result = existing.copy();
+            StackMergeHooks.applyCountChange(result, 2, 3);
+            result.setCount(3);
+            incoming.shrink(1);
+            StackMergeHooks.applyReplacementMerge(existing, result);
+            assertEquals(244.0D / 3.0D, Pantry.freshnessService().freshnessAt(result, LEVEL.getGameTime()).getAsDouble(), 0.01D);
+        }
+    }
+
+    @Test
     void distantBatchesDoNotMergeAndAManualTryIsMarkedForTheWarning() {
         ItemStack fresh = bread(1, 95.0D);
         ItemStack stale = bread(1, 40.0D);
