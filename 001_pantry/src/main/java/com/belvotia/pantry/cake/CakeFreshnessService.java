@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.level.block.CakeBlock;
 
 /**
  * A placed cake block is not an item, so its freshness data is kept per level by block position.
@@ -47,6 +48,16 @@ public final class CakeFreshnessService {
 
     public void remove(ServerLevel level, BlockPos pos) {
         PlacedCakeSavedData.get(level).remove(pos.asLong());
+    }
+
+    /**
+     * After a slice is eaten: once no cake is left at the position (the last slice), its record
+     * goes too.
+     */
+    public void removeIfEaten(ServerLevel level, BlockPos pos) {
+        if (!(level.getBlockState(pos).getBlock() instanceof CakeBlock)) {
+            remove(level, pos);
+        }
     }
 
     /**

@@ -64,6 +64,7 @@ public abstract class CakeBlockMixin {
                                                @Share("pantry$cake") LocalRef<ItemStack> cake, @Share("pantry$hunger") LocalRef<MobEffectInstance> hunger) {
         if (cake.get() != null && cir.getReturnValue().consumesAction() && world instanceof ServerLevel level) {
             PantryEvents.fireFoodConsumed(new FoodConsumedContext(level, player, cake.get(), hunger.get()));
+            Pantry.cakeFreshnessService().removeIfEaten(level, pos);
             if (player instanceof ServerPlayer serverPlayer) {
                 // Uses the captured snapshot and the current game time, because the block may
                 // already be gone after the last slice.

@@ -13,13 +13,23 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CakeBlock;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class PlacedCakeTest {
-    @Test
-    void placedCakeKeepsItsFreshnessAndSavesIt(@TempDir Path config) {
+    @TempDir
+    static Path config;
+
+    @BeforeAll
+    static void start() {
         Pantry.initialize(config);
+    }
+
+    @Test
+    void placedCakeKeepsItsFreshnessAndSavesIt() {
         ServerLevel level = new MinecraftServer().overworld();
         BlockPos pos = new BlockPos(2, 64, 2);
         ItemStack cake = new ItemStack(Items.CAKE);
@@ -34,5 +44,19 @@ class PlacedCakeTest {
         PlacedCakeSavedData decoded = PlacedCakeSavedData.TYPE.codec().parse(NbtOps.INSTANCE, encoded).getOrThrow();
         assertEquals(saved.get(pos.asLong()), decoded.get(pos.asLong()));
         assertEquals(PantryCustomData.copyTag(Pantry.cakeFreshnessService().inspect(level, pos)), decoded.get(pos.asLong()).orElseThrow());
+    }
+
+    @Test
+    void theLastSliceTakesTheRecordAlong() {
+        ServerLevel level = new MinecraftServer().overworld();
+        BlockPos pos = new BlockPos(5, 64, 5);
+        level.setBlockAndUpdate(pos, Blocks.CAKE.defaultBlockState().setValue(CakeBlock.BITES, 5));
+        Pantry.cakeFreshnessService().place(level, pos, new ItemStack(Items.CAKE));
+        Pantry.cakeFreshnessService().removeIfEaten(level, pos);
+        assertTrue(PlacedCakeSavedData.get(level).get(pos.asLong()).isPresent());
+
+        level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+        Pantry.cakeFreshnessService().removeIfEaten(level, pos);
+        assertTrue(PlacedCakeSavedData.get(level).get(pos.asLong()).isEmpty());
     }
 }
