@@ -8,7 +8,10 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
-/** Holds a pending value that the player edits; applying hands it to the binding's setter. */
+/**
+ * Holds a pending value that the player edits; applying hands it to the binding's setter. Its
+ * controller is built from the builder's function; an unavailable (greyed-out) option takes no value.
+ */
 public final class Option<T> {
     private final Component name;
     private final Supplier<T> getter;
@@ -16,12 +19,14 @@ public final class Option<T> {
     private final boolean available;
     private T pendingValue;
 
-    private Option(Component name, Supplier<T> getter, Consumer<T> setter, boolean available) {
+    private Option(Component name, Supplier<T> getter, Consumer<T> setter, boolean available,
+            Function<Option<T>, ? extends ControllerBuilder<T>> controller) {
         this.name = name;
         this.getter = getter;
         this.setter = setter;
         this.available = available;
         this.pendingValue = getter.get();
+        controller.apply(this);
     }
 
     public static <T> Builder<T> createBuilder() {
@@ -41,7 +46,9 @@ public final class Option<T> {
     }
 
     public void requestSet(T value) {
-        pendingValue = value;
+        if (available) {
+            pendingValue = value;
+        }
     }
 
     public boolean changed() {
@@ -61,6 +68,7 @@ public final class Option<T> {
         private Supplier<T> getter;
         private Consumer<T> setter;
         private boolean available = true;
+        private Function<Option<T>, ? extends ControllerBuilder<T>> controller;
 
         public Builder<T> name(Component name) {
             this.name = name;
@@ -78,6 +86,7 @@ public final class Option<T> {
         }
 
         public Builder<T> controller(Function<Option<T>, ? extends ControllerBuilder<T>> controller) {
+            this.controller = controller;
             return this;
         }
 
@@ -87,7 +96,7 @@ public final class Option<T> {
         }
 
         public Option<T> build() {
-            return new Option<>(name, getter, setter, available);
+            return new Option<>(name, getter, setter, available, controller);
         }
     }
 }
