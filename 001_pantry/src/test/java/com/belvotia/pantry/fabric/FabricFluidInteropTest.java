@@ -105,8 +105,10 @@ class FabricFluidInteropTest {
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).is(Items.GLASS_BOTTLE));
         assertEquals(List.of(FluidVariant.of(PantryFluids.SALT_WATER)), tank.contents);
 
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GLASS_BOTTLE, 2));
         assertEquals(InteractionResult.SUCCESS, FabricPantryFluidContainerHandler.tryInteract(tank, player, InteractionHand.MAIN_HAND));
-        assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).is(PantryItems.SALT_WATER_BOTTLE));
+        assertEquals(1, player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
+        assertTrue(player.getInventory().contains(new ItemStack(PantryItems.SALT_WATER_BOTTLE)));
         assertTrue(tank.contents.isEmpty());
     }
 

@@ -3,9 +3,10 @@ package net.neoforged.neoforge.transfer.access;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemUtils;
 import net.neoforged.neoforge.transfer.item.ItemResource;
 
-/** Where a container item sits; exchanging puts another item there. */
+/** Where a container item sits; exchanging puts other items in place of some of it. */
 public interface ItemAccess {
     ItemResource getResource();
 
@@ -25,10 +26,14 @@ public interface ItemAccess {
                 return player.getItemInHand(hand).getCount();
             }
 
+            /** One item at a time leaves the held stack; the new one goes to the inventory while the rest stays in hand. */
             @Override
             public int exchange(ItemResource resource, int amount) {
-                player.setItemInHand(hand, resource.toStack(amount));
-                return amount;
+                int exchanged = Math.min(amount, getAmount());
+                for (int i = 0; i < exchanged; i++) {
+                    player.setItemInHand(hand, ItemUtils.createFilledResult(player.getItemInHand(hand), player, resource.toStack(1), false));
+                }
+                return exchanged;
             }
         };
     }
