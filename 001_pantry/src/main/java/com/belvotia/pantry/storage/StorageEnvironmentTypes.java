@@ -89,8 +89,8 @@ public final class StorageEnvironmentTypes {
 	}
 
 	public static StorageEnvironment heatedStorage(StorageEnvironment base, double multiplier) {
-		// A Nether base gets a fixed label instead of "Nether Heat + Heat"; either form still ends
-		// in a suffix idForCombinedDisplay maps to the heated-storage ID.
+		// A Nether base gets a fixed label instead of "Nether Heat + Heat"; idForDisplayName lists
+		// it, and the other form ends in the suffix idForCombinedDisplay maps to heated storage.
 		String displayName = hasId(base, NETHER_HEAT_ID) ? "Nether + Nearby Heat" : base.displayName() + " + Heat";
 		return environment(HEATED_STORAGE_ID, displayName, multiplier);
 	}
@@ -164,6 +164,7 @@ public final class StorageEnvironmentTypes {
 			case "Freezing Climate" -> FREEZING_CLIMATE_ID;
 			case "Nether Heat" -> NETHER_HEAT_ID;
 			case "Lava Heat", "Nearby Heat" -> LAVA_HEAT_ID;
+			case "Nether + Nearby Heat" -> HEATED_STORAGE_ID;
 			// Names not listed fall through to suffix matching, so a new environment whose label
 			// is missing here resolves to the legacy stored ID.
 			default -> idForCombinedDisplay(displayName);

@@ -94,6 +94,9 @@ class StorageEnvironmentTest {
         assertEquals(Pantry.config().freezingClimateDecayMultiplier(), stored(snowy, new BlockPos(0, 64, 0)).decayMultiplier(), 1.0E-9D);
         ServerLevel nether = new MinecraftServer().getLevel(Level.NETHER);
         assertEquals(Pantry.config().netherStoredDecayMultiplier(), stored(nether, new BlockPos(0, 64, 0)).decayMultiplier(), 1.0E-9D);
+        nether.setBlockAndUpdate(new BlockPos(2, 64, 0), Blocks.LAVA.defaultBlockState());
+        StorageEnvironment heated = stored(nether, new BlockPos(0, 64, 0));
+        assertEquals(StorageEnvironmentTypes.HEATED_STORAGE_ID, StorageEnvironmentTypes.idForDisplayName(heated.displayName()), heated.toString());
     }
 
     @Test
