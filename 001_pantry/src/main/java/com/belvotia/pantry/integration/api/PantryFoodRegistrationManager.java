@@ -85,7 +85,7 @@ final class PantryFoodRegistrationManager {
 
     synchronized State snapshot() {
         return new State(
-            Map.copyOf(byId), Map.copyOf(byItem),
+            new LinkedHashMap<>(byId), new LinkedHashMap<>(byItem),
             List.copyOf(definitions.definitions()), config.snapshotRegistrationState()
         );
     }
