@@ -260,7 +260,8 @@ final class PantryFoodRegistrationManager {
     ) { }
 
     /**
-     * Snapshot used by restore; snapshot fills the maps and definition list with immutable copies.
+     * Snapshot used by restore; snapshot fills the maps with ordered copies and the definition list
+     * with an immutable copy.
      */
     record State(
         Map<String, PantryFoodRegistration> byId,
