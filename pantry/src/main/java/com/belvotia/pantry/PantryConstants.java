@@ -9,7 +9,7 @@ public final class PantryConstants {
     public static final String CONFIG_FILE_NAME = "pantry.properties";
 
     /**
-     * Slot indexes inside the furnace menu: 0 is the input and 2 is the output.
+     * Furnace slot indexes: 0 is the input and 2 is the output.
      */
     public static final int FURNACE_INPUT_SLOT = 0;
     public static final int FURNACE_OUTPUT_SLOT = 2;

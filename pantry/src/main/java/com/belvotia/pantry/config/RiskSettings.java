@@ -28,8 +28,8 @@ public record RiskSettings(
     static void putDefaults(Properties properties) {
         // Spoiled food defaults to twice the stale chance, 0.5 against 0.25, and a longer effect,
         // 15 seconds against 10.
-        properties.setProperty(PantryConfigKeys.STALE_HUNGER_CHANCE, Double.toString(0.25));
-        properties.setProperty(PantryConfigKeys.SPOILED_HUNGER_CHANCE, Double.toString(0.5));
+        properties.setProperty(PantryConfigKeys.STALE_HUNGER_CHANCE, Double.toString(PantryConfig.DEFAULT_STALE_HUNGER_CHANCE));
+        properties.setProperty(PantryConfigKeys.SPOILED_HUNGER_CHANCE, Double.toString(PantryConfig.DEFAULT_SPOILED_HUNGER_CHANCE));
         properties.setProperty(PantryConfigKeys.STALE_HUNGER_DURATION_SECONDS, "10");
         properties.setProperty(PantryConfigKeys.SPOILED_HUNGER_DURATION_SECONDS, "15");
         // 1.0 for both leaves chances and randomness unscaled.

@@ -1,5 +1,7 @@
 package com.belvotia.pantry.config;
 
+import com.belvotia.pantry.salinity.SalinityConstants;
+
 import java.util.Properties;
 
 /**
@@ -21,7 +23,7 @@ public record SalinitySettings(boolean enableDiagnostics, int scanRadius, int so
 	static void putDefaults(Properties properties) {
 		properties.setProperty(ENABLE_DIAGNOSTICS, "false");
 		// 16 blocks of radius; the source cap of 512 bounds how many sources one scan considers.
-		properties.setProperty(SCAN_RADIUS, Integer.toString(16));
-		properties.setProperty(SOURCE_SCAN_CAP, Integer.toString(512));
+		properties.setProperty(SCAN_RADIUS, Integer.toString(SalinityConstants.DEFAULT_SCAN_RADIUS));
+		properties.setProperty(SOURCE_SCAN_CAP, Integer.toString(SalinityConstants.DEFAULT_SOURCE_SCAN_CAP));
 	}
 }

@@ -156,12 +156,12 @@ public final class FoodRiskService {
     private double staleCalibration() {
         // A configured 0.25 gives a multiplier of 1.0, and 0.5 gives 2.0. The definition's chances
         // are written against this baseline.
-        return this.config.staleHungerChance() / 0.25;
+        return this.config.staleHungerChance() / PantryConfig.DEFAULT_STALE_HUNGER_CHANCE;
     }
 
     /** Converts the configured rotten chance into a multiplier of the baseline 50% chance. */
     private double spoiledCalibration() {
-        return this.config.spoiledHungerChance() / 0.50;
+        return this.config.spoiledHungerChance() / PantryConfig.DEFAULT_SPOILED_HUNGER_CHANCE;
     }
 
     private double[] adjustedRange(double baseMinimum, double baseMaximum) {

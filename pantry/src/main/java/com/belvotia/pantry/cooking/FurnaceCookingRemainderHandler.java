@@ -1,5 +1,7 @@
 package com.belvotia.pantry.cooking;
 
+import com.belvotia.pantry.PantryConstants;
+
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -14,9 +16,9 @@ public final class FurnaceCookingRemainderHandler {
      */
     public static void applyContainerRemainder(NonNullList<ItemStack> items, boolean hasSaltWaterBucket, boolean hasSaltWaterBottle) {
         if (hasSaltWaterBucket) {
-            items.set(0, new ItemStack(Items.BUCKET));
+            items.set(PantryConstants.FURNACE_INPUT_SLOT, new ItemStack(Items.BUCKET));
         } else if (hasSaltWaterBottle) {
-            items.set(0, new ItemStack(Items.GLASS_BOTTLE));
+            items.set(PantryConstants.FURNACE_INPUT_SLOT, new ItemStack(Items.GLASS_BOTTLE));
         }
     }
 }

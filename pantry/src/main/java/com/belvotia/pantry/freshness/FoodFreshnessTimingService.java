@@ -1,5 +1,6 @@
 package com.belvotia.pantry.freshness;
 
+import com.belvotia.pantry.PantryConstants;
 import com.belvotia.pantry.api.preservation.PreservationMethod;
 import com.belvotia.pantry.config.PantryConfig;
 import com.belvotia.pantry.freshness.data.FoodFreshnessData;
@@ -48,7 +49,7 @@ final class FoodFreshnessTimingService {
         }
         // Remaining ticks are scaled by the freshness share and converted to days at 24000 ticks
         // each.
-        return (spoilTicks.getAsLong() * freshness / 100.0) / 24000.0;
+        return (spoilTicks.getAsLong() * freshness / 100.0) / PantryConstants.MINECRAFT_DAY_TICKS;
     }
 
     private double environmentDecayMultiplier(ItemStack stack) {

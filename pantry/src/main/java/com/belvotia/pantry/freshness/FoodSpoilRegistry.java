@@ -1,5 +1,6 @@
 package com.belvotia.pantry.freshness;
 
+import com.belvotia.pantry.PantryConstants;
 import com.belvotia.pantry.config.PantryConfig;
 import com.belvotia.pantry.config.SpoilTimeSetting;
 import com.belvotia.pantry.food.FoodDefinitionService;
@@ -39,7 +40,7 @@ public final class FoodSpoilRegistry {
         }
         // Days become ticks at 24000 per day and round to at least one tick, so zero days still
         // spoil.
-        long ticks = Math.round(config.spoilDays(setting.get().key()) * 24_000.0);
+        long ticks = Math.round(config.spoilDays(setting.get().key()) * PantryConstants.MINECRAFT_DAY_TICKS);
         return OptionalLong.of(Math.max(1L, ticks));
     }
 

@@ -3,6 +3,7 @@ package com.belvotia.pantry.mixin;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.belvotia.pantry.Pantry;
+import com.belvotia.pantry.PantryConstants;
 import com.belvotia.pantry.cooking.FurnaceCookingRemainderHandler;
 import com.belvotia.pantry.event.PantryEvents;
 import com.belvotia.pantry.event.context.CookedOutputContext;
@@ -58,7 +59,7 @@ public abstract class AbstractFurnaceBlockEntityMixin {
         AbstractFurnaceBlockEntityMixin access =
             (AbstractFurnaceBlockEntityMixin)(Object)blockEntity;
         // Slot 0 holds the ingredient.
-        ItemStack ingredient = access.items.get(0);
+        ItemStack ingredient = access.items.get(PantryConstants.FURNACE_INPUT_SLOT);
         PantryEvents.fireCookedOutput(
             new CookedOutputContext(
                 world,
@@ -127,7 +128,7 @@ public abstract class AbstractFurnaceBlockEntityMixin {
         ItemStack stack,
         CallbackInfo ci
     ) {
-        if(slot == 0 && isDryingInput((AbstractFurnaceBlockEntity)(Object)this)) {
+        if(slot == PantryConstants.FURNACE_INPUT_SLOT && isDryingInput((AbstractFurnaceBlockEntity)(Object)this)) {
             cookingTotalTime = Math.max(
                 cookingTotalTime,
                 Pantry.config().dryingCookTimeTicks()
@@ -153,7 +154,7 @@ public abstract class AbstractFurnaceBlockEntityMixin {
     }
 
     private static boolean isDryingInput(AbstractFurnaceBlockEntity blockEntity) {
-        ItemStack input = blockEntity.getItem(0);
+        ItemStack input = blockEntity.getItem(PantryConstants.FURNACE_INPUT_SLOT);
         return (Object)blockEntity instanceof SmokerBlockEntity
             && FoodPreservationData.isSmoked(input);
     }

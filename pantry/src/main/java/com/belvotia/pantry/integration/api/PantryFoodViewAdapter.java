@@ -1,5 +1,6 @@
 package com.belvotia.pantry.integration.api;
 
+import com.belvotia.pantry.PantryConstants;
 import com.belvotia.pantry.api.food.PantryFoodInfo;
 import com.belvotia.pantry.api.food.PantryFoodView;
 import com.belvotia.pantry.api.preservation.PreservationMethod;
@@ -50,7 +51,7 @@ final class PantryFoodViewAdapter implements PantryFoodView {
         OptionalLong ticks = spoilRegistry.spoilTicks(item);
         // 24000 ticks make one in-game day
         return ticks.isPresent()
-            ? OptionalDouble.of(ticks.getAsLong() / 24000.0)
+            ? OptionalDouble.of(ticks.getAsLong() / (double) PantryConstants.MINECRAFT_DAY_TICKS)
             : OptionalDouble.empty();
     }
 
