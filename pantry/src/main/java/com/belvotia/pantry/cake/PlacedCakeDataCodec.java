@@ -4,7 +4,6 @@ import com.belvotia.pantry.persistence.VersionedTagDecoder;
 import com.mojang.serialization.Codec;
 
 import java.util.Map;
-import java.util.function.Function;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -23,7 +22,7 @@ final class PlacedCakeDataCodec {
             PlacedCakeSavedData.DATA_VERSION,
             PlacedCakeSavedData::new,
             Map.of(PlacedCakeSavedData.DATA_VERSION,
-                    (Function<CompoundTag, PlacedCakeSavedData>) PlacedCakeDataCodec::readVersionOne)
+                    PlacedCakeDataCodec::readVersionOne)
     );
 
     /**

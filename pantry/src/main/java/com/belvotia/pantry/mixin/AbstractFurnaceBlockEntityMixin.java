@@ -155,7 +155,7 @@ public abstract class AbstractFurnaceBlockEntityMixin {
 
     private static boolean isDryingInput(AbstractFurnaceBlockEntity blockEntity) {
         ItemStack input = blockEntity.getItem(PantryConstants.FURNACE_INPUT_SLOT);
-        return (Object)blockEntity instanceof SmokerBlockEntity
+        return blockEntity instanceof SmokerBlockEntity
             && FoodPreservationData.isSmoked(input);
     }
 }

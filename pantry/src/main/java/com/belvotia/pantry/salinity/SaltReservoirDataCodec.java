@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 
 import java.util.Comparator;
 import java.util.Map;
-import java.util.function.Function;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -24,7 +23,7 @@ final class SaltReservoirDataCodec {
                     SalinityConstants.DATA_VERSION,
                     SaltReservoirSavedData::new,
                     Map.of(SalinityConstants.DATA_VERSION,
-                            (Function<CompoundTag, SaltReservoirSavedData>) SaltReservoirDataCodec::readVersionOne)
+                            SaltReservoirDataCodec::readVersionOne)
             );
 
     static final Codec<SaltReservoirSavedData> CODEC = CompoundTag.CODEC

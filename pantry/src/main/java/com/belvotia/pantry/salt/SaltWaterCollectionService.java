@@ -7,7 +7,6 @@ import com.belvotia.pantry.salinity.SalinityService;
 import net.minecraft.advancements.triggers.CriteriaTriggers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
@@ -112,7 +111,7 @@ public final class SaltWaterCollectionService {
             ItemStack vanillaResult = pickup.pickupBlock(player, world, pos, state);
             if (!vanillaResult.isEmpty()) {
                 pickup.getPickupSound().ifPresent(sound -> player.playSound(sound, 1.0F, 1.0F));
-                world.gameEvent(player, (Holder<GameEvent>) GameEvent.FLUID_PICKUP, pos);
+                world.gameEvent(player, GameEvent.FLUID_PICKUP, pos);
                 return true;
             }
         }

@@ -6,7 +6,6 @@ import com.belvotia.pantry.salinity.SalinityService;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.dispenser.BlockSource;
 import net.minecraft.core.dispenser.DefaultDispenseItemBehavior;
 import net.minecraft.core.dispenser.DispenseItemBehavior;
@@ -34,7 +33,7 @@ public final class SaltWaterGlassBottleDispenseBehavior extends DefaultDispenseI
             if (!salinity.successful()) {
                 return fallback.dispense(source, stack);
             }
-            source.level().gameEvent(null, (Holder<GameEvent>) GameEvent.FLUID_PICKUP, target);
+            source.level().gameEvent(null, GameEvent.FLUID_PICKUP, target);
             // Replaces one bottle with a salt water bottle, placing it in the dispenser or
             // ejecting it if there is no room.
             return consumeWithRemainder(source, stack, new ItemStack(PantryItems.SALT_WATER_BOTTLE));
