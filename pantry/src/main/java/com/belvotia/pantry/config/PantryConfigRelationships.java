@@ -55,10 +55,10 @@ final class PantryConfigRelationships {
 		// instead of resetting.
 		int idealMin = integer(values, PantryConfigKeys.CELLAR_IDEAL_MIN_DEPTH);
 		int idealMax = integer(values, PantryConfigKeys.CELLAR_IDEAL_MAX_DEPTH);
-		int deepStart = integer(values, PantryConfigKeys.CELLAR_HEAT_DEPTH);
+		int heatDepth = integer(values, PantryConfigKeys.CELLAR_HEAT_DEPTH);
 		// Example: min 4, max 12, heat 20 passes; max 20 with heat 20 fails because the max must
 		// be strictly below the heat depth.
-		return idealMin <= idealMax && idealMax < deepStart;
+		return idealMin <= idealMax && idealMax < heatDepth;
 	}
 
 	private static boolean validLeaks(Properties values) {

@@ -102,12 +102,12 @@ public final class FoodRiskService {
         // At or below 25 this progress is 1.0. At 37.5 it is 0.5, which halves both chances and
         // durations.
         double agingProgress = riskProgress(clampedFreshness);
-        double staleMinimumChance =
+        double minimumChance =
                 endpointChance(definition, clampedFreshness, false);
-        double staleMaximumChance =
+        double maximumChance =
                 endpointChance(definition, clampedFreshness, true);
         double[] adjustedChances =
-                adjustedRange(staleMinimumChance * agingProgress, staleMaximumChance * agingProgress);
+                adjustedRange(minimumChance * agingProgress, maximumChance * agingProgress);
         int[] durations = durationRange(clampedFreshness, definition.durationScale());
 
         // The secondary chance only applies below freshness 10 and is never scaled by aging
@@ -178,26 +178,26 @@ public final class FoodRiskService {
 
     private int[] durationRange(double freshness, double durationScale) {
         double agingProgress = riskProgress(freshness);
-        double maximumDuration = this.config.staleHungerDurationSeconds();
+        double staleDuration = this.config.staleHungerDurationSeconds();
         double spoiledDuration = this.config.spoiledHungerDurationSeconds();
         double spoiledProgress = spoiledProgress(freshness);
         // The base duration moves from the stale seconds to the spoiled seconds as freshness falls
         // from 25 to 0. It is at least 1 second.
-        int minimumDuration = Math.max(
+        int baseDuration = Math.max(
                 1,
                 (int) Math.round(
-                        interpolate(maximumDuration, spoiledDuration, spoiledProgress) * durationScale));
+                        interpolate(staleDuration, spoiledDuration, spoiledProgress) * durationScale));
         // The spread is 20% of the base per unit of randomness. For example, 30 s with multiplier
         // 1 gives a variance of 6, so the range is 24..36 before aging scaling.
         int variance = Math.max(
                 0,
                 (int) Math.round(
-                        minimumDuration * 0.20 * nonNegative(this.config.riskRandomnessMultiplier())));
+                        baseDuration * 0.20 * nonNegative(this.config.riskRandomnessMultiplier())));
 
         // Both ends are floored at 1 second, even when aging progress is near 0.
         return new int[] {
-                Math.max(1, (int) Math.round((minimumDuration - variance) * agingProgress)),
-                Math.max(1, (int) Math.round((minimumDuration + variance) * agingProgress)),
+                Math.max(1, (int) Math.round((baseDuration - variance) * agingProgress)),
+                Math.max(1, (int) Math.round((baseDuration + variance) * agingProgress)),
         };
     }
 

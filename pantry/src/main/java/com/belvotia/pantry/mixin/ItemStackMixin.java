@@ -50,7 +50,7 @@ public abstract class ItemStackMixin {
 
     // ── Storage activation for carried food ──
     @Inject(method = "inventoryTick", at = @At("HEAD"))
-    private void pantry$activateStoredFood(Level world, Entity entity, EquipmentSlot slot, CallbackInfo ci) {
+    private void pantry$activateCarriedFood(Level world, Entity entity, EquipmentSlot slot, CallbackInfo ci) {
         StorageActivationHooks.activateCarriedFood((ItemStack) (Object) this, world, entity.blockPosition());
     }
 

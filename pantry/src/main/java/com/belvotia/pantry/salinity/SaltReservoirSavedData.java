@@ -18,9 +18,9 @@ import net.minecraft.world.level.saveddata.SavedDataType;
  * reservoir through positionIndex, which must stay consistent with every record's positions set.
  */
 public final class SaltReservoirSavedData extends SavedData {
-    private static final Identifier ID_PATH = Identifier.fromNamespaceAndPath("pantry", "salt_reservoirs");
+    private static final Identifier ID = Identifier.fromNamespaceAndPath("pantry", "salt_reservoirs");
     public static final SavedDataType<SaltReservoirSavedData> TYPE = new SavedDataType<>(
-            ID_PATH,
+            ID,
             SaltReservoirSavedData::new,
             SaltReservoirDataCodec.CODEC,
             DataFixTypes.SAVED_DATA_MAP_DATA
@@ -246,7 +246,7 @@ public final class SaltReservoirSavedData extends SavedData {
     int pruneEmptyZeroSaltReservoirs() {
         int before = reservoirs.size();
         // Reservoirs that still hold salt survive even with no positions.
-        reservoirs.values().removeIf(it -> it.positions().isEmpty() && it.remainingSalt() <= 0);
+        reservoirs.values().removeIf(record -> record.positions().isEmpty() && record.remainingSalt() <= 0);
         int pruned = before - reservoirs.size();
         if (pruned > 0) {
             setDirty();

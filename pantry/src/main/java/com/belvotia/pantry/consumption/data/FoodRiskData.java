@@ -41,7 +41,7 @@ public final class FoodRiskData {
             return weightedBlend;
         }
         // A missing, blank or unknown profile name gives an empty blend instead of throwing.
-        return readLegacyProfile(data.getStringOr(INHERITED_RISK_PROFILE_KEY, ""))
+        return readProfile(data.getStringOr(INHERITED_RISK_PROFILE_KEY, ""))
                 .map(FoodRiskBlend::single)
                 .orElseGet(FoodRiskBlend::empty);
     }
@@ -87,12 +87,12 @@ public final class FoodRiskData {
         for (String key : tag.keySet()) {
             // Unknown profile names in stored weights are skipped silently. A non-numeric value
             // reads as 0.0.
-            readLegacyProfile(key).ifPresent(profile -> weights.put(profile, tag.getDoubleOr(key, 0.0)));
+            readProfile(key).ifPresent(profile -> weights.put(profile, tag.getDoubleOr(key, 0.0)));
         }
         return weights;
     }
 
-    private static Optional<FoodRiskProfile> readLegacyProfile(String value) {
+    private static Optional<FoodRiskProfile> readProfile(String value) {
         try {
             return value.isBlank() ? Optional.empty() : Optional.of(FoodRiskProfile.valueOf(value));
         } catch (IllegalArgumentException ignored) {

@@ -56,7 +56,7 @@ public abstract class ItemStackMixin {
     }
 
     @Inject(method = "inventoryTick", at = @At("HEAD"))
-    private void pantry$activateStoredFood(
+    private void pantry$activateCarriedFood(
             Level world,
             Entity entity,
             EquipmentSlot slot,
